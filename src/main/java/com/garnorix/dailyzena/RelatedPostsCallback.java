@@ -29,7 +29,7 @@ public class RelatedPostsCallback implements me.d_2<List<Post>> {
     @Override
     public void b(me.b_2<List<Post>> call, v_2<List<Post>> response) {
 
-        if (!response.a()) {
+        if (!response.a() || response.b.isEmpty()) {
             return;
         }
 

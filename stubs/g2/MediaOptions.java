@@ -1,0 +1,5 @@
+// Stand-in: ExoPlayer's media options.
+package g2;
+
+public class MediaOptions {
+}

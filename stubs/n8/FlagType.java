@@ -1,0 +1,5 @@
+// Stand-in: a GMS flag type.
+package n8;
+
+public class FlagType {
+}

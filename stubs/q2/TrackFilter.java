@@ -1,0 +1,9 @@
+// Stand-in: ExoPlayer's track filter.
+package q2;
+
+import android.media.MediaFormat;
+
+public interface TrackFilter {
+
+    boolean keep(MediaFormat format);
+}

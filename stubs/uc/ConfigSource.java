@@ -1,0 +1,5 @@
+// Stand-in: a GMS config source.
+package uc;
+
+public interface ConfigSource {
+}

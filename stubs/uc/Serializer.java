@@ -1,0 +1,7 @@
+// Stand-in: a GMS serializer.
+package uc;
+
+public interface Serializer {
+
+    Object newSortedSet();
+}

@@ -1,0 +1,5 @@
+// Stand-in: Mobile Ads' LoadAdError.
+package v6;
+
+public class i_2 {
+}
