@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import utils.ApiClient;
@@ -125,13 +124,13 @@ public class AppTest {
 
     @Test
     public void offlineShowsTheErrorAndRetryLoads() throws Exception {
-        ShadowConnectivityManager network = shadowOf(home.getSystemService(ConnectivityManager.class));
-        NetworkInfo online = home.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
-        network.setActiveNetworkInfo(null);
+        ConnectivityManager network = home.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
         home.findViewById(R.id.feedTab).performClick();
         FeedFragment feed = (FeedFragment) home.fragment;
         assertEquals(View.VISIBLE, feed.errorContainer.getVisibility());
-        network.setActiveNetworkInfo(online);
+        shadowOf(network).setActiveNetworkInfo(online);
         feed.retryButton.performClick();
         assertEquals(10, ids(feed()).size());
     }
