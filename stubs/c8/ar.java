@@ -3,9 +3,6 @@ package c8;
 
 public class ar {
 
-    public final zq builder;
-
     public ar(zq builder) {
-        this.builder = builder;
     }
 }

@@ -3,7 +3,6 @@ package c8;
 
 public class vu {
 
-    public vu(int version, boolean returnUrlsForImageAssets, int imageOrientation, boolean requestMultipleImages,
-            int adChoicesPlacement, Object videoOptions, boolean requestCustomMuteThisAd, int mediaAspectRatio) {
+    public vu(Object... options) {
     }
 }

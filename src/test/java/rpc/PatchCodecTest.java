@@ -1,10 +1,12 @@
 package rpc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import android.media.MediaFormat;
 import android.os.Bundle;
+import android.util.Xml;
 
 import c8.PendingRequest;
 import c8.RequestState;
@@ -16,6 +18,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +28,7 @@ import od.IntProgression;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.xmlpull.v1.XmlPullParser;
 
 @RunWith(RobolectricTestRunner.class)
 public class PatchCodecTest {
@@ -84,6 +88,11 @@ public class PatchCodecTest {
         assertEquals(List.of(false, "3"), List.of(PatchCodec.hasContentUrl(request), PatchCodec.buildB64(request)));
         state.params.contentUrlAlt = "http://news.test/";
         assertEquals(true, PatchCodec.hasContentUrl(request));
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setInput(new StringReader("<a x='1' y='2'/>"));
+        parser.next();
+        assertEquals("2", PatchCodec.copyHeadersToString(parser, "y"));
+        assertNull(PatchCodec.copyHeadersToString(parser, "z"));
         assertEquals("SERVICE_NOT_AVAILABLE", assertThrows(IOException.class,
                 () -> PatchCodec.DEFAULT.handleResponse(new r8.Response(null, new Exception()))).getMessage());
     }

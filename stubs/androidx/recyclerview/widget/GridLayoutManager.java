@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's GridLayoutManager: spanCount columns of the RecyclerView stand-in.
+// Stand-in: AndroidX's GridLayoutManager, spanCount columns.
 package androidx.recyclerview.widget;
 
 import android.content.Context;

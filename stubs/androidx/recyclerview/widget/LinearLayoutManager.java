@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's LinearLayoutManager: one column of the RecyclerView stand-in.
+// Stand-in: AndroidX's LinearLayoutManager, one column.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
