@@ -82,7 +82,7 @@ public class RecyclerView extends GridView {
         }
     }
 
-    public static class ViewHolder {
+    public abstract static class ViewHolder {
         public final View itemView;
 
         public ViewHolder(View itemView) {
