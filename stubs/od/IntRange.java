@@ -4,7 +4,6 @@ package od;
 public class IntRange extends IntProgression {
 
     public static final IntRange EMPTY = new IntRange(1, 0);
-    public static final IntRange COMPANION = EMPTY;
 
     public IntRange(int start, int endInclusive) {
         super(start, endInclusive, 1);

@@ -18,7 +18,6 @@ import dd.Failure;
 import g2.MediaOptions;
 
 import i8.Registry;
-import i8.RegistryEntry;
 
 import ja.Predicate;
 
@@ -39,8 +38,6 @@ import m2.MetadataTracks;
 import m2.SampledTracks;
 import m2.TextTracks;
 
-import n8.FlagType;
-import n8.Flags;
 import n8.ResponseConverter;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -70,7 +67,6 @@ import od.IntRange;
 import c4.MetadataFilters;
 import oa.TextFilters;
 import z7.SampleFlags;
-import a0.StringFormats;
 
 import da.SlicedSource;
 
@@ -82,362 +78,347 @@ public class PatchCodec implements ResponseConverter, ResponseHandler, Serialize
 
   public PatchCodec() {}
 
-  public PatchCodec(ConfigSource paramConfigSource) {}
+  public PatchCodec(ConfigSource configSource) {}
 
   // Copies literal bytes from the patch stream to the output.
-  public static void copyFromPatch(byte[] paramArrayOfByte, DataInputStream paramDataInputStream, OutputStream paramOutputStream, int paramInt, long paramLong)
+  public static void copyFromPatch(byte[] buffer, DataInputStream patch, OutputStream output, int copyLength, long remaining)
     throws IOException
   {
-    if (paramInt < 0) {
+    if (copyLength < 0) {
       throw new IOException("copyLength negative");
     }
-    if (paramInt > paramLong) {
+    if (copyLength > remaining) {
       throw new IOException("Output length overrun");
     }
     try
     {
-      while (paramInt > 0)
+      while (copyLength > 0)
       {
-        int i = Math.min(paramInt, 16384);
-        paramDataInputStream.readFully(paramArrayOfByte, 0, i);
-        paramOutputStream.write(paramArrayOfByte, 0, i);
-        paramInt -= i;
+        int chunk = Math.min(copyLength, 16384);
+        patch.readFully(buffer, 0, chunk);
+        output.write(buffer, 0, chunk);
+        copyLength -= chunk;
       }
-      return;
     }
-    catch (EOFException localEOFException)
+    catch (EOFException e)
     {
       throw new IOException("patch underrun");
     }
   }
 
-  public static boolean isStartTag(XmlPullParser paramXmlPullParser, String paramString)
+  public static boolean isStartTag(XmlPullParser parser, String name)
     throws XmlPullParserException
   {
-    return paramXmlPullParser.getEventType() == 2 && paramXmlPullParser.getName().equals(paramString);
+    return parser.getEventType() == XmlPullParser.START_TAG && parser.getName().equals(name);
   }
 
-  public static boolean isEndTag(XmlPullParser paramXmlPullParser, String paramString)
+  public static boolean isEndTag(XmlPullParser parser, String name)
     throws XmlPullParserException
   {
-    return paramXmlPullParser.getEventType() == 3 && paramXmlPullParser.getName().equals(paramString);
+    return parser.getEventType() == XmlPullParser.END_TAG && parser.getName().equals(name);
   }
 
-  public static boolean hasContentUrl(PendingRequest paramPendingRequest)
+  public static boolean hasContentUrl(PendingRequest request)
   {
-    if (!isPresent(paramPendingRequest)) {
+    if (!isPresent(request)) {
       return false;
     }
-    RequestParams localRequestParams = ((RequestState)paramPendingRequest.holder.value).params;
-    return (localRequestParams.contentUrl != null) || (localRequestParams.contentUrlAlt != null);
+    RequestParams params = ((RequestState)request.holder.value).params;
+    return params.contentUrl != null || params.contentUrlAlt != null;
   }
 
-  public static final Object createFailure(Throwable paramThrowable)
+  public static final Object createFailure(Throwable exception)
   {
-    Intrinsics.checkNotNullParameter(paramThrowable, "exception");
-    return new Failure(paramThrowable);
+    Intrinsics.checkNotNullParameter(exception, "exception");
+    return new Failure(exception);
   }
 
-  public static float distance(float paramFloat1, float paramFloat2, float paramFloat3, float paramFloat4)
+  public static float distance(float x1, float y1, float x2, float y2)
   {
-    return (float)Math.hypot(paramFloat3 - paramFloat1, paramFloat4 - paramFloat2);
+    return (float)Math.hypot(x2 - x1, y2 - y1);
   }
 
-  public static float lerp(float paramFloat1, float paramFloat2, float paramFloat3)
+  public static float lerp(float start, float end, float fraction)
   {
-    return paramFloat2 * paramFloat3 + (1.0F - paramFloat3) * paramFloat1;
+    return end * fraction + (1.0F - fraction) * start;
   }
 
-  public static final IntProgression downTo(int paramInt1, int paramInt2)
+  public static final IntProgression downTo(int from, int to)
   {
-    return new IntProgression(paramInt1, paramInt2, -1);
+    return new IntProgression(from, to, -1);
   }
 
-  public static Object firstOrDefault(Iterable paramIterable, Object paramObject)
+  public static Object firstOrDefault(Iterable iterable, Object defaultValue)
   {
-    Iterator localIterator = paramIterable.iterator();
-    if (localIterator.hasNext()) {
-      paramObject = localIterator.next();
+    Iterator iterator = iterable.iterator();
+    if (iterator.hasNext()) {
+      defaultValue = iterator.next();
     }
-    return paramObject;
+    return defaultValue;
   }
 
-  public static Object last(Iterable paramIterable)
+  public static Object last(Iterable iterable)
   {
-    Object localObject;
-    if ((paramIterable instanceof List))
+    Object last;
+    if (iterable instanceof List)
     {
-      List localList = (List)paramIterable;
-      if (localList.isEmpty()) {
+      List list = (List)iterable;
+      if (list.isEmpty()) {
         throw new NoSuchElementException();
       }
-      localObject = localList.get(localList.size() - 1);
+      last = list.get(list.size() - 1);
     }
     else
     {
-      Iterator localIterator = paramIterable.iterator();
+      Iterator iterator = iterable.iterator();
       do
       {
-        localObject = localIterator.next();
-      } while (localIterator.hasNext());
+        last = iterator.next();
+      } while (iterator.hasNext());
     }
-    return localObject;
+    return last;
   }
 
-  public static boolean isPresent(PendingRequest paramPendingRequest)
+  public static boolean isPresent(PendingRequest request)
   {
-    return paramPendingRequest != null;
+    return request != null;
   }
 
   // Leaves the format untouched when the value is unset (-1).
-  public static void maybeSetInteger(MediaFormat paramMediaFormat, String paramString, int paramInt)
+  public static void maybeSetInteger(MediaFormat format, String key, int value)
   {
-    if (paramInt != -1) {
-      paramMediaFormat.setInteger(paramString, paramInt);
+    if (value != -1) {
+      format.setInteger(key, value);
     }
   }
 
-  public static List extractTracks(TrackSource paramTrackSource, MediaOptions paramMediaOptions, TrackFilter paramTrackFilter)
+  public static List extractTracks(TrackSource source, MediaOptions options, TrackFilter filter)
     throws ExtractionException
   {
-    return TrackExtractor.extract(paramTrackSource, paramMediaOptions, 1.0F, paramTrackFilter, false);
+    return TrackExtractor.extract(source, options, 1.0F, filter, false);
   }
 
-  public static AudioTracks extractAudioTracks(TrackSource paramTrackSource, MediaOptions paramMediaOptions)
+  public static AudioTracks extractAudioTracks(TrackSource source, MediaOptions options)
     throws ExtractionException
   {
-    return new AudioTracks(extractTracks(paramTrackSource, paramMediaOptions, AudioFilters.DEFAULT));
+    return new AudioTracks(extractTracks(source, options, AudioFilters.DEFAULT));
   }
 
-  public static SampledTracks extractSampledTracks(TrackSource paramTrackSource, MediaOptions paramMediaOptions)
+  public static SampledTracks extractSampledTracks(TrackSource source, MediaOptions options)
     throws ExtractionException
   {
-    return extractSampledTracks(paramTrackSource, paramMediaOptions, true);
+    return extractSampledTracks(source, options, true);
   }
 
-  public static SampledTracks extractSampledTracks(TrackSource paramTrackSource, MediaOptions paramMediaOptions, boolean paramBoolean)
+  public static SampledTracks extractSampledTracks(TrackSource source, MediaOptions options, boolean atPlaybackSpeed)
     throws ExtractionException
   {
-    return new SampledTracks(TrackExtractor.extract(paramTrackSource, paramMediaOptions, paramBoolean ? PlaybackSpeed.getValue() : 1.0F, SampleFlags.DEFAULT, false));
+    return new SampledTracks(TrackExtractor.extract(source, options, atPlaybackSpeed ? PlaybackSpeed.getValue() : 1.0F, SampleFlags.DEFAULT, false));
   }
 
-  public static TextTracks extractTextTracks(TrackSource paramTrackSource, MediaOptions paramMediaOptions)
+  public static TextTracks extractTextTracks(TrackSource source, MediaOptions options)
     throws ExtractionException
   {
-    return new TextTracks(extractTracks(paramTrackSource, paramMediaOptions, TextFilters.DEFAULT));
+    return new TextTracks(extractTracks(source, options, TextFilters.DEFAULT));
   }
 
-  public static MetadataTracks extractMetadataTracks(TrackSource paramTrackSource, MediaOptions paramMediaOptions)
+  public static MetadataTracks extractMetadataTracks(TrackSource source, MediaOptions options)
     throws ExtractionException
   {
-    return new MetadataTracks(TrackExtractor.extract(paramTrackSource, paramMediaOptions, PlaybackSpeed.getValue(), MetadataFilters.DEFAULT, true));
+    return new MetadataTracks(TrackExtractor.extract(source, options, PlaybackSpeed.getValue(), MetadataFilters.DEFAULT, true));
   }
 
   // Stores each buffer as codec-specific data "csd-0", "csd-1", ...
-  public static void setCodecSpecificData(MediaFormat paramMediaFormat, List paramList)
+  public static void setCodecSpecificData(MediaFormat format, List buffers)
   {
-    for (int i = 0; i < paramList.size(); i++) {
-      paramMediaFormat.setByteBuffer(StringFormats.format(15, "csd-", i), ByteBuffer.wrap((byte[])paramList.get(i)));
+    for (int i = 0; i < buffers.size(); i++) {
+      format.setByteBuffer("csd-" + i, ByteBuffer.wrap((byte[])buffers.get(i)));
     }
   }
 
-  // Removes matching elements after paramInt2, then every element in [paramInt1, paramInt2).
-  public static void removeIfRemaining(List paramList, Predicate paramPredicate, int paramInt1, int paramInt2)
+  // Removes matching elements after end, then every element in [start, end).
+  public static void removeIfRemaining(List list, Predicate predicate, int start, int end)
   {
-    int i = paramList.size();
-    while (--i > paramInt2) {
-      if (paramPredicate.apply(paramList.get(i))) {
-        paramList.remove(i);
+    int i = list.size();
+    while (--i > end) {
+      if (predicate.apply(list.get(i))) {
+        list.remove(i);
       }
     }
-    while (paramInt2 - 1 >= paramInt1) {
-      paramList.remove(--paramInt2);
+    while (end - 1 >= start) {
+      list.remove(--end);
     }
   }
 
-  public static final IntProgression step(IntProgression paramIntProgression, int paramInt)
+  public static final IntProgression step(IntProgression progression, int step)
   {
-    Intrinsics.checkNotNullParameter(paramIntProgression, "$this$step");
-    int m;
-    if (paramInt > 0) {
-      m = 1;
-    } else {
-      m = 0;
-    }
-    Integer localInteger = Integer.valueOf(paramInt);
-    Intrinsics.checkNotNullParameter(localInteger, "step");
-    if (m != 0)
+    Intrinsics.checkNotNullParameter(progression, "$this$step");
+    if (step > 0)
     {
-      int i = paramIntProgression.first;
-      int j = paramIntProgression.last;
-      if (paramIntProgression.step <= 0) {
-        paramInt = -paramInt;
+      if (progression.step <= 0) {
+        step = -step;
       }
-      return new IntProgression(i, j, paramInt);
+      return new IntProgression(progression.first, progression.last, step);
     }
-    throw new IllegalArgumentException("Step must be positive, was: " + localInteger + ".");
+    throw new IllegalArgumentException("Step must be positive, was: " + step + ".");
   }
 
-  public static final IntRange until(int paramInt1, int paramInt2)
+  public static final IntRange until(int from, int to)
   {
-    if (paramInt2 <= -2147483648)
+    if (to <= Integer.MIN_VALUE)
     {
-      IntRange localIntRange = IntRange.COMPANION;
       return IntRange.EMPTY;
     }
-    return new IntRange(paramInt1, paramInt2 - 1);
+    return new IntRange(from, to - 1);
   }
 
   @Override
-  public Object handleResponse(Response paramResponse)
+  public Object handleResponse(Response response)
     throws IOException
   {
-    if (paramResponse.isSuccess()) {
-      return (Bundle)paramResponse.getResult();
+    if (response.isSuccess()) {
+      return (Bundle)response.getResult();
     }
-    if (Log.isLoggable("Rpc", 3))
+    if (Log.isLoggable("Rpc", Log.DEBUG))
     {
-      String str = String.valueOf(paramResponse.getError());
-      Log.d("Rpc", new StringBuilder(str.length() + 22).append("Error making request: ").append(str).toString());
+      Log.d("Rpc", "Error making request: " + response.getError());
     }
-    throw new IOException("SERVICE_NOT_AVAILABLE", paramResponse.getError());
+    throw new IOException("SERVICE_NOT_AVAILABLE", response.getError());
   }
 
   // Applies a patch stream against the source and returns the number of bytes written.
   // Opcodes 1-246 copy that many literal bytes, 247-248 copy literal bytes of an explicit
   // length, and 249-255 copy a range of the source.
-  public static long applyPatch(PatchSource paramPatchSource, InputStream paramInputStream, OutputStream paramOutputStream, long paramLong)
+  public static long applyPatch(PatchSource source, InputStream patchStream, OutputStream output, long maxLength)
   {
     try
     {
-      byte[] arrayOfByte = new byte[16384];
-      BufferedInputStream localBufferedInputStream = new BufferedInputStream(paramInputStream, 4096);
-      DataInputStream localDataInputStream = new DataInputStream(localBufferedInputStream);
-      int magic = localDataInputStream.readInt();
-      if (magic != -771763713)
+      byte[] buffer = new byte[16384];
+      DataInputStream patch = new DataInputStream(new BufferedInputStream(patchStream, 4096));
+      int magic = patch.readInt();
+      if (magic != 0xD1FFD1FF)
       {
-        String str = String.valueOf(String.format("%x", Integer.valueOf(magic)));
-        throw new PatchFormatException(str.length() != 0 ? "Unexpected magic=".concat(str) : new String("Unexpected magic="));
+        throw new PatchFormatException("Unexpected magic=" + String.format("%x", magic));
       }
-      int version = localDataInputStream.read();
+      int version = patch.read();
       if (version != 4) {
-        throw new PatchFormatException(StringFormats.format(30, "Unexpected version=", version));
+        throw new PatchFormatException("Unexpected version=" + version);
       }
-      long l2 = 0L;
+      long written = 0L;
       try
       {
         while (true)
         {
-          long l1 = paramLong - l2;
-          int k = localDataInputStream.read();
-          if (k == -1) {
+          long remaining = maxLength - written;
+          int length = patch.read();
+          if (length == -1) {
             throw new IOException("Patch file overrun");
           }
-          if (k == 0) {
+          if (length == 0) {
             break;
           }
-          switch (k)
+          switch (length)
           {
           case 247:
-            k = localDataInputStream.readUnsignedShort();
-            copyFromPatch(arrayOfByte, localDataInputStream, paramOutputStream, k, l1);
+            length = patch.readUnsignedShort();
+            copyFromPatch(buffer, patch, output, length, remaining);
             break;
           case 248:
-            k = localDataInputStream.readInt();
-            copyFromPatch(arrayOfByte, localDataInputStream, paramOutputStream, k, l1);
+            length = patch.readInt();
+            copyFromPatch(buffer, patch, output, length, remaining);
             break;
           case 249:
           {
-            long l3 = localDataInputStream.readUnsignedShort();
-            k = localDataInputStream.read();
-            if (k == -1) {
+            long offset = patch.readUnsignedShort();
+            length = patch.read();
+            if (length == -1) {
               throw new IOException("Unexpected end of patch");
             }
-            copyFromSource(arrayOfByte, paramPatchSource, paramOutputStream, l3, k, l1);
+            copyFromSource(buffer, source, output, offset, length, remaining);
             break;
           }
           case 250:
           {
-            long l3 = localDataInputStream.readUnsignedShort();
-            k = localDataInputStream.readUnsignedShort();
-            copyFromSource(arrayOfByte, paramPatchSource, paramOutputStream, l3, k, l1);
+            long offset = patch.readUnsignedShort();
+            length = patch.readUnsignedShort();
+            copyFromSource(buffer, source, output, offset, length, remaining);
             break;
           }
           case 251:
           {
-            long l3 = localDataInputStream.readUnsignedShort();
-            k = localDataInputStream.readInt();
-            copyFromSource(arrayOfByte, paramPatchSource, paramOutputStream, l3, k, l1);
+            long offset = patch.readUnsignedShort();
+            length = patch.readInt();
+            copyFromSource(buffer, source, output, offset, length, remaining);
             break;
           }
           case 252:
           {
-            long l3 = localDataInputStream.readInt();
-            k = localDataInputStream.read();
-            if (k == -1) {
+            long offset = patch.readInt();
+            length = patch.read();
+            if (length == -1) {
               throw new IOException("Unexpected end of patch");
             }
-            copyFromSource(arrayOfByte, paramPatchSource, paramOutputStream, l3, k, l1);
+            copyFromSource(buffer, source, output, offset, length, remaining);
             break;
           }
           case 253:
           {
-            long l3 = localDataInputStream.readInt();
-            k = localDataInputStream.readUnsignedShort();
-            copyFromSource(arrayOfByte, paramPatchSource, paramOutputStream, l3, k, l1);
+            long offset = patch.readInt();
+            length = patch.readUnsignedShort();
+            copyFromSource(buffer, source, output, offset, length, remaining);
             break;
           }
           case 254:
           {
-            long l3 = localDataInputStream.readInt();
-            k = localDataInputStream.readInt();
-            copyFromSource(arrayOfByte, paramPatchSource, paramOutputStream, l3, k, l1);
+            long offset = patch.readInt();
+            length = patch.readInt();
+            copyFromSource(buffer, source, output, offset, length, remaining);
             break;
           }
           case 255:
           {
-            long l3 = localDataInputStream.readLong();
-            k = localDataInputStream.readInt();
-            copyFromSource(arrayOfByte, paramPatchSource, paramOutputStream, l3, k, l1);
+            long offset = patch.readLong();
+            length = patch.readInt();
+            copyFromSource(buffer, source, output, offset, length, remaining);
             break;
           }
           default:
-            copyFromPatch(arrayOfByte, localDataInputStream, paramOutputStream, k, l1);
+            copyFromPatch(buffer, patch, output, length, remaining);
             break;
           }
-          l2 += (long)k;
+          written += length;
         }
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        paramOutputStream.flush();
-        throw localThrowable;
+        output.flush();
+        throw e;
       }
-      paramOutputStream.flush();
-      return l2;
+      output.flush();
+      return written;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      throw sneakyThrow(localThrowable);
+      throw sneakyThrow(e);
     }
   }
 
-  public static String buildB64(PendingRequest paramPendingRequest)
+  public static String buildB64(PendingRequest request)
   {
-    String str1 = "unspecified";
-    if (!isPresent(paramPendingRequest)) {
+    String result = "unspecified";
+    if (!isPresent(request)) {
       return "unspecified";
     }
-    Bundle localBundle = ((RequestState)paramPendingRequest.holder.value).params.extras;
-    String str2;
-    if (localBundle == null) {
-      str2 = "unspecified";
+    Bundle extras = ((RequestState)request.holder.value).params.extras;
+    String type;
+    if (extras == null) {
+      type = "unspecified";
     } else {
-      str2 = localBundle.getString("query_info_type");
+      type = extras.getString("query_info_type");
     }
-    if (!TextUtils.isEmpty(str2))
+    if (!TextUtils.isEmpty(type))
     {
-      switch (str2)
+      switch (type)
       {
       case "requester_type_0":
         return "0";
@@ -454,92 +435,91 @@ public class PatchCodec implements ResponseConverter, ResponseHandler, Serialize
       case "requester_type_6":
         return "6";
       default:
-        str1 = str2;
+        result = type;
         break;
       }
     }
-    return str1;
+    return result;
   }
 
-  public static String copyHeadersToString(XmlPullParser paramXmlPullParser, String paramString)
+  public static String copyHeadersToString(XmlPullParser parser, String name)
   {
-    int i = paramXmlPullParser.getAttributeCount();
-    for (int k = 0; k < i; k++) {
-      if (paramXmlPullParser.getAttributeName(k).equals(paramString)) {
-        return paramXmlPullParser.getAttributeValue(k);
+    int count = parser.getAttributeCount();
+    for (int i = 0; i < count; i++) {
+      if (parser.getAttributeName(i).equals(name)) {
+        return parser.getAttributeValue(i);
       }
     }
     return null;
   }
 
-  public static String getPageUrl(PendingRequest paramPendingRequest)
+  public static String getPageUrl(PendingRequest request)
   {
-    if (!isPresent(paramPendingRequest)) {
+    if (!isPresent(request)) {
       return "";
     }
-    return ((RequestState)paramPendingRequest.holder.value).params.pageUrl;
+    return ((RequestState)request.holder.value).params.pageUrl;
   }
 
   // Copies a byte range of the patch source to the output.
-  public static void copyFromSource(byte[] paramArrayOfByte, PatchSource paramPatchSource, OutputStream paramOutputStream, long paramLong1, int paramInt, long paramLong2)
+  public static void copyFromSource(byte[] buffer, PatchSource source, OutputStream output, long offset, int copyLength, long remaining)
     throws IOException
   {
-    if (paramInt < 0) {
+    if (copyLength < 0) {
       throw new IOException("copyLength negative");
     }
-    if (paramLong1 < 0L) {
+    if (offset < 0L) {
       throw new IOException("inputOffset negative");
     }
-    long l = paramInt;
-    if (l > paramLong2) {
+    if (copyLength > remaining) {
       throw new IOException("Output length overrun");
     }
     try
     {
-      SlicedSource localSlicedSource = new SlicedSource(paramPatchSource, paramLong1, l);
-      InputStream localInputStream;
-      synchronized (localSlicedSource)
+      SlicedSource slice = new SlicedSource(source, offset, copyLength);
+      InputStream input;
+      synchronized (slice)
       {
-        localInputStream = localSlicedSource.open(0L, localSlicedSource.length());
+        input = slice.open(0L, slice.length());
       }
       try
       {
-        while (paramInt > 0)
+        while (copyLength > 0)
         {
-          int i = Math.min(paramInt, 16384);
-          int j;
-          for (int k = 0; k < i; k += j)
+          int chunk = Math.min(copyLength, 16384);
+          int read;
+          for (int done = 0; done < chunk; done += read)
           {
-            j = localInputStream.read(paramArrayOfByte, k, i - k);
-            if (j == -1) {
+            read = input.read(buffer, done, chunk - done);
+            if (read == -1) {
               throw new IOException("truncated input stream");
             }
           }
-          paramOutputStream.write(paramArrayOfByte, 0, i);
-          paramInt -= i;
+          output.write(buffer, 0, chunk);
+          copyLength -= chunk;
         }
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
         try
         {
-          localInputStream.close();
+          input.close();
         }
-        catch (Throwable localThrowable1) {}
-        throw localThrowable;
+        catch (Throwable ignored) {}
+        throw e;
       }
-      localInputStream.close();
+      input.close();
     }
-    catch (EOFException localEOFException)
+    catch (EOFException e)
     {
-      throw new IOException("patch underrun", localEOFException);
+      throw new IOException("patch underrun", e);
     }
   }
 
   @Override
-  public int passThrough(int paramInt, String paramString)
+  public int passThrough(int value, String name)
   {
-    return paramInt;
+    return value;
   }
 
   @Override
@@ -551,14 +531,13 @@ public class PatchCodec implements ResponseConverter, ResponseHandler, Serialize
   @Override
   public Object getDefaultValue()
   {
-    FlagType localFlagType = Flags.DEFAULT_TYPE;
-    return ((RegistryEntry)Registry.INSTANCE.supplier.get()).getValue();
+    return Registry.INSTANCE.supplier.get().getValue();
   }
 
   // Rethrows a checked exception without declaring it.
-  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable paramThrowable)
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable)
     throws T
   {
-    throw (T)paramThrowable;
+    throw (T)throwable;
   }
 }

@@ -1,5 +1,0 @@
-// Stand-in: a GMS flag type.
-package n8;
-
-public class FlagType {
-}
