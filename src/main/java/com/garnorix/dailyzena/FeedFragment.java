@@ -291,14 +291,14 @@ public class FeedFragment extends Fragment {
                 nativeAds.add(nativeAd);
 
                 // Place the ad five items before the end of the list
-                int adCounter = items.size();
+                int adPosition = items.size();
 
-                if (adCounter > 5) {
-                    adCounter -= 5;
+                if (adPosition > 5) {
+                    adPosition -= 5;
                 }
 
-                items.add(adCounter, nativeAd);
-                adapter.d(adCounter);
+                items.add(adPosition, nativeAd);
+                adapter.d(adPosition);
             }
         });
 

@@ -39,8 +39,6 @@ public class RelatedPostsCallback implements me.d_2<List<Post>> {
             relatedPosts.get(i).isRelated = true;
         }
 
-        rd.r headers = response.a.z;
-
         activity.relatedAdapter = new PostAdapter(relatedPosts);
         activity.relatedRecyclerView.setAdapter(activity.relatedAdapter);
         activity.relatedRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
