@@ -13,13 +13,13 @@ import c8.RequestState;
 import da.PatchFormatException;
 import da.PatchSource;
 
-import dd.Failure;
+import kotlin.Result.Failure;
 
 import g2.MediaOptions;
 
 import i8.Registry;
 
-import ja.Predicate;
+import com.google.common.base.Predicate;
 
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
@@ -43,7 +43,7 @@ import n8.ResponseConverter;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import q1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import q2.TrackExtractor;
 import q2.TrackFilter;
@@ -61,8 +61,8 @@ import uc.Serializer;
 
 import y9.ConfigProvider;
 
-import od.IntProgression;
-import od.IntRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 import c4.MetadataFilters;
 import oa.TextFilters;
@@ -255,10 +255,10 @@ public class PatchCodec implements ResponseConverter, ResponseHandler, Serialize
     Intrinsics.checkNotNullParameter(progression, "$this$step");
     if (step > 0)
     {
-      if (progression.step <= 0) {
+      if (progression.getStep() <= 0) {
         step = -step;
       }
-      return new IntProgression(progression.first, progression.last, step);
+      return new IntProgression(progression.getFirst(), progression.getLast(), step);
     }
     throw new IllegalArgumentException("Step must be positive, was: " + step + ".");
   }
@@ -267,7 +267,7 @@ public class PatchCodec implements ResponseConverter, ResponseHandler, Serialize
   {
     if (to <= Integer.MIN_VALUE)
     {
-      return IntRange.EMPTY;
+      return IntRange.Companion.getEMPTY();
     }
     return new IntRange(from, to - 1);
   }

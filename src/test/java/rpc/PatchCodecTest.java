@@ -23,7 +23,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
-import od.IntProgression;
+import kotlin.ranges.IntProgression;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,8 +70,8 @@ public class PatchCodecTest {
     @Test
     public void rangesAndListsFollowKotlin() {
         IntProgression down = PatchCodec.step(PatchCodec.downTo(10, 1), 3);
-        assertEquals(List.of(10, 1, -3, 0), List.of(down.first, down.last, down.step, PatchCodec.until(1, 1).last));
-        assertEquals(od.IntRange.EMPTY, PatchCodec.until(5, Integer.MIN_VALUE));
+        assertEquals(List.of(10, 1, -3, 0), List.of(down.getFirst(), down.getLast(), down.getStep(), PatchCodec.until(1, 1).getLast()));
+        assertEquals(kotlin.ranges.IntRange.Companion.getEMPTY(), PatchCodec.until(5, Integer.MIN_VALUE));
         assertEquals(3, PatchCodec.last(new ArrayDeque<>(List.of(1, 2, 3))));
         List<Integer> list = new ArrayList<>(List.of(0, 1, 2, 3, 4, 5, 6, 7, 8, 9));
         PatchCodec.removeIfRemaining(list, item -> (Integer) item % 2 == 0, 2, 5);

@@ -1,7 +1,0 @@
-// Stand-in: Guava's Predicate.
-package ja;
-
-public interface Predicate<T> {
-
-    boolean apply(T input);
-}
