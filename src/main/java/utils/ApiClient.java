@@ -1,5 +1,8 @@
 package utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -10,7 +13,7 @@ public class ApiClient {
     public static ApiService create(String baseUrl) {
         service = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .addCallAdapterFactory(new me.b_2.Factory())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiService.class);

@@ -5,23 +5,24 @@ import com.garnorix.dailyzena.models.Post;
 
 import java.util.List;
 
+import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 public interface ApiService {
 
     @GET("posts?_embed")
-    me.b_2<List<Post>> getPosts(@Query("offset") int offset, @Query("author_exclude") String authorExclude);
+    Call<List<Post>> getPosts(@Query("offset") int offset, @Query("author_exclude") String authorExclude);
 
     @GET("users?per_page=100")
-    me.b_2<List<Author>> getAuthors();
+    Call<List<Author>> getAuthors();
 
     @GET("posts?_embed&per_page=5")
-    me.b_2<List<Post>> getRelatedPosts(@Query("author") int author, @Query("exclude") int exclude);
+    Call<List<Post>> getRelatedPosts(@Query("author") int author, @Query("exclude") int exclude);
 
     @GET("posts?_embed")
-    me.b_2<List<Post>> getSourcePosts(@Query("author") int author);
+    Call<List<Post>> getSourcePosts(@Query("author") int author);
 
     @GET("posts?_embed")
-    me.b_2<List<Post>> searchPosts(@Query("search") String search);
+    Call<List<Post>> searchPosts(@Query("search") String search);
 }

@@ -14,7 +14,7 @@ public class BlockSourceClickListener extends PostMenuClickListener {
     public void act() {
         int author = post().getAuthor();
         fragment.blockedSources.add(author);
-        fragment.preferences.edit().putString("blocked_sources", fragment.gson.g(fragment.blockedSources)).apply();
+        fragment.preferences.edit().putString("blocked_sources", fragment.gson.toJson(fragment.blockedSources)).apply();
         fragment.items.removeIf(item -> item instanceof Post && ((Post) item).getAuthor() == author);
         fragment.adapter.a.b();
     }

@@ -18,7 +18,9 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.List;
 
-import me.v_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import utils.ApiClient;
 import utils.NetworkUtils;
@@ -80,11 +82,11 @@ public class BrowseFragment extends Fragment {
             cardView.setVisibility(View.VISIBLE);
             errorContainer.setVisibility(View.GONE);
 
-            me.b_2<List<Author>> call = ApiClient.service.getAuthors();
+            Call<List<Author>> call = ApiClient.service.getAuthors();
 
-            call.D(new me.d_2<List<Author>>() {
+            call.enqueue(new Callback<List<Author>>() {
                 @Override
-                public void a(me.b_2<List<Author>> call, Throwable t) {
+                public void onFailure(Call<List<Author>> call, Throwable t) {
                     Snackbar snackbar = Snackbar.m(recyclerView, "Failed to Load Sources", Snackbar.LENGTH_INDEFINITE);
                     snackbar.o("Retry", view -> loadAuthors());
                     snackbar.h(activity.anchorView);
@@ -92,16 +94,16 @@ public class BrowseFragment extends Fragment {
                 }
 
                 @Override
-                public void b(me.b_2<List<Author>> call, v_2<List<Author>> response) {
+                public void onResponse(Call<List<Author>> call, Response<List<Author>> response) {
 
-                    if (!response.a()) {
+                    if (!response.isSuccessful()) {
                         Snackbar snackbar = Snackbar.m(recyclerView, "Unable to Load Sources", Snackbar.LENGTH_INDEFINITE);
                         snackbar.o("Retry", view -> loadAuthors());
                         snackbar.h(activity.anchorView);
                         snackbar.p();
                     } else {
 
-                        authors = response.b;
+                        authors = response.body();
                         adapter = new AuthorAdapter(authors);
                         recyclerView.setAdapter(adapter);
                         recyclerView.setLayoutManager(layoutManager);

@@ -27,15 +27,19 @@ import c8.zq;
 import com.garnorix.dailyzena.models.Post;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import d7.i1_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import me.v_2;
+import okhttp3.Headers;
 
-import sc.h_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import utils.ApiClient;
 import utils.BlockSourceClickListener;
@@ -69,7 +73,7 @@ public class FeedFragment extends Fragment {
     public int pageOffset = 0;
     public HomeActivity activity;
     public SavedPostsHelper savedPosts;
-    public h_2 gson;
+    public Gson gson;
     public List<i7.b_2> nativeAds;
 
     @Override
@@ -90,11 +94,11 @@ public class FeedFragment extends Fragment {
 
         preferences = Y().getSharedPreferences("data", Context.MODE_PRIVATE);
         savedPosts = new SavedPostsHelper(k());
-        gson = new h_2();
+        gson = new Gson();
 
         if (preferences.getString("blocked_sources", null) != null) {
-            blockedSources.addAll(gson.b(preferences.getString("blocked_sources", null), new yc.a_2<ArrayList<Integer>>() {
-            }.b));
+            blockedSources.addAll(gson.fromJson(preferences.getString("blocked_sources", null), new TypeToken<ArrayList<Integer>>() {
+            }.getType()));
         }
 
         nativeAds = new ArrayList<>();
@@ -138,11 +142,11 @@ public class FeedFragment extends Fragment {
             shimmerContainer.setVisibility(View.VISIBLE);
 
 
-            me.b_2<List<Post>> call = ApiClient.service.getPosts(0, TextUtils.join(",", blockedSources));
+            Call<List<Post>> call = ApiClient.service.getPosts(0, TextUtils.join(",", blockedSources));
 
-            call.D(new me.d_2<List<Post>>() {
+            call.enqueue(new Callback<List<Post>>() {
                 @Override
-                public void a(me.b_2<List<Post>> call, Throwable t) {
+                public void onFailure(Call<List<Post>> call, Throwable t) {
 
                     shimmerContainer.setVisibility(View.GONE);
 
@@ -159,9 +163,9 @@ public class FeedFragment extends Fragment {
                 }
 
                 @Override
-                public void b(me.b_2<List<Post>> call, v_2<List<Post>> response) {
+                public void onResponse(Call<List<Post>> call, Response<List<Post>> response) {
 
-                    if (!response.a()) {
+                    if (!response.isSuccessful()) {
 
                         shimmerContainer.setVisibility(View.GONE);
 
@@ -178,10 +182,10 @@ public class FeedFragment extends Fragment {
 
                     } else {
 
-                        items.addAll(response.b);
-                        rd.r headers = response.a.z;
-                        totalPages = headers.e("x-wp-totalpages");
-                        totalPosts = Integer.parseInt(headers.e("x-wp-total"));
+                        items.addAll(response.body());
+                        Headers headers = response.headers();
+                        totalPages = headers.get("x-wp-totalpages");
+                        totalPosts = Integer.parseInt(headers.get("x-wp-total"));
 
                         adapter = new PostAdapter(items);
                         recyclerView.setAdapter(adapter);
@@ -338,28 +342,28 @@ public class FeedFragment extends Fragment {
     public void loadPage(int offset) {
         loading = true;
         adapter.showLoading();
-        me.b_2<List<Post>> call = ApiClient.service.getPosts(offset, TextUtils.join(",", blockedSources));
+        Call<List<Post>> call = ApiClient.service.getPosts(offset, TextUtils.join(",", blockedSources));
 
-        call.D(new me.d_2<List<Post>>() {
+        call.enqueue(new Callback<List<Post>>() {
             @Override
-            public void a(me.b_2<List<Post>> call, Throwable t) {
+            public void onFailure(Call<List<Post>> call, Throwable t) {
 
                 adapter.hideLoading();
                 adapter.showRetry();
             }
 
             @Override
-            public void b(me.b_2<List<Post>> call, v_2<List<Post>> response) {
+            public void onResponse(Call<List<Post>> call, Response<List<Post>> response) {
 
-                if (!response.a()) {
+                if (!response.isSuccessful()) {
 
                     adapter.hideLoading();
                     adapter.showRetry();
 
                 } else {
 
-                    rd.r headers = response.a.z;
-                    newTotalPosts = Integer.parseInt(headers.e("x-wp-total"));
+                    Headers headers = response.headers();
+                    newTotalPosts = Integer.parseInt(headers.get("x-wp-total"));
 
                     adapter.hideLoading();
 
@@ -369,7 +373,7 @@ public class FeedFragment extends Fragment {
                         totalPosts = newTotalPosts;
                         loadPage(pageOffset);
                     } else {
-                        items.addAll(response.b);
+                        items.addAll(response.body());
                         adapter.a.b();
 
                         if (isAdEligible()) {
@@ -386,43 +390,43 @@ public class FeedFragment extends Fragment {
     public void refresh() {
         if (!blockedSources.isEmpty()) {
             blockedSources.clear();
-            blockedSources.addAll(gson.b(preferences.getString("blocked_sources", null), new yc.a_2<ArrayList<Integer>>() {
-            }.b));
+            blockedSources.addAll(gson.fromJson(preferences.getString("blocked_sources", null), new TypeToken<ArrayList<Integer>>() {
+            }.getType()));
         }
 
         swipeRefresh.setRefreshing(true);
 
-        me.b_2<List<Post>> call = ApiClient.service.getPosts(0, TextUtils.join(",", blockedSources));
+        Call<List<Post>> call = ApiClient.service.getPosts(0, TextUtils.join(",", blockedSources));
 
-        call.D(new me.d_2<List<Post>>() {
+        call.enqueue(new Callback<List<Post>>() {
             @Override
-            public void a(me.b_2<List<Post>> call, Throwable t) {
+            public void onFailure(Call<List<Post>> call, Throwable t) {
                 Toast.makeText(g(), "Failed to refresh, please try again", Toast.LENGTH_SHORT).show();
                 swipeRefresh.setRefreshing(false);
             }
 
             @Override
-            public void b(me.b_2<List<Post>> call, v_2<List<Post>> response) {
+            public void onResponse(Call<List<Post>> call, Response<List<Post>> response) {
 
                 swipeRefresh.setRefreshing(false);
 
-                if (!response.a()) {
+                if (!response.isSuccessful()) {
                     Toast.makeText(g(), "Unable to refresh, please try again", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    rd.r headers = response.a.z;
+                    Headers headers = response.headers();
 
                     // Remember to CLEAR OUT old items before appending in the new ones
                     items.clear();
                     // ...the data has come back, add new items to your adapter...
-                    items.addAll(response.b);
+                    items.addAll(response.body());
                     adapter.a.b();
 
                     scrollListener.currentPage = 0;
                     scrollListener.previousTotalItemCount = 0;
                     scrollListener.isLoading = true;
-                    totalPosts = Integer.parseInt(headers.e("x-wp-total"));
-                    newTotalPosts = Integer.parseInt(headers.e("x-wp-total"));
+                    totalPosts = Integer.parseInt(headers.get("x-wp-total"));
+                    newTotalPosts = Integer.parseInt(headers.get("x-wp-total"));
                     pageOffset = 0;
                 }
             }

@@ -12,27 +12,29 @@ import com.garnorix.dailyzena.models.Post;
 
 import java.util.List;
 
-import me.v_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import utils.ApiClient;
 
 public class NewsOutletActivity extends Activity {
 
-    public static void showPosts(Activity activity, RecyclerView recyclerView, me.b_2<List<Post>> call) {
-        call.D(new me.d_2<List<Post>>() {
+    public static void showPosts(Activity activity, RecyclerView recyclerView, Call<List<Post>> call) {
+        call.enqueue(new Callback<List<Post>>() {
             @Override
-            public void a(me.b_2<List<Post>> call, Throwable t) {
+            public void onFailure(Call<List<Post>> call, Throwable t) {
                 Toast.makeText(activity, "Failed to Load Content", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void b(me.b_2<List<Post>> call, v_2<List<Post>> response) {
-                if (!response.a()) {
-                    a(call, null);
+            public void onResponse(Call<List<Post>> call, Response<List<Post>> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, null);
                     return;
                 }
-                PostAdapter adapter = new PostAdapter(response.b);
-                adapter.onPostClickListener = position -> NewsReaderActivity.open(activity, response.b.get(position));
+                PostAdapter adapter = new PostAdapter(response.body());
+                adapter.onPostClickListener = position -> NewsReaderActivity.open(activity, response.body().get(position));
                 recyclerView.setAdapter(adapter);
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             }

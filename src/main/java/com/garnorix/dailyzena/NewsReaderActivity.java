@@ -51,7 +51,7 @@ public class NewsReaderActivity extends Activity {
 
         if (!intent.getBooleanExtra("isRelated", false)) {
             ApiClient.service.getRelatedPosts(intent.getIntExtra("author", 0), intent.getIntExtra("id", 0))
-                    .D(new RelatedPostsCallback(this));
+                    .enqueue(new RelatedPostsCallback(this));
         }
     }
 }

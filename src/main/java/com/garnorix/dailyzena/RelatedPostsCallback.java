@@ -10,9 +10,11 @@ import com.garnorix.dailyzena.models.Post;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.v_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class RelatedPostsCallback implements me.d_2<List<Post>> {
+public class RelatedPostsCallback implements Callback<List<Post>> {
 
     public final NewsReaderActivity activity;
 
@@ -22,18 +24,18 @@ public class RelatedPostsCallback implements me.d_2<List<Post>> {
 
 
     @Override
-    public void a(me.b_2<List<Post>> call, Throwable t) {
+    public void onFailure(Call<List<Post>> call, Throwable t) {
 
     }
 
     @Override
-    public void b(me.b_2<List<Post>> call, v_2<List<Post>> response) {
+    public void onResponse(Call<List<Post>> call, Response<List<Post>> response) {
 
-        if (!response.a() || response.b.isEmpty()) {
+        if (!response.isSuccessful() || response.body().isEmpty()) {
             return;
         }
 
-        List<Post> relatedPosts = new ArrayList<>(response.b);
+        List<Post> relatedPosts = new ArrayList<>(response.body());
 
         for (int i = 0; i < relatedPosts.size(); i++) {
             relatedPosts.get(i).isRelated = true;
